@@ -161,7 +161,7 @@ class ScrabbleModTest {
     }
 
     @Test
-    void typedShareIsSetAndOthersShareTheRestButBadTextChangesNothing() throws IOException {
+    void typedShareIsSetAndOthersShareTheRestButBadTextOrAnInactiveSlotChangesNothing() throws IOException {
         open();
         click(125, 65);
         press(GLFW_KEY_BACKSPACE, GLFW_KEY_BACKSPACE);
@@ -172,6 +172,10 @@ class ScrabbleModTest {
         type("x");
         assertArrayEquals(expected, shares(config()));
         assertArrayEquals(expected, shares(saved()));
+        click(290, 100);
+        click(285, 65);
+        type("5");
+        assertArrayEquals(EVEN_BUT_8, shares(saved()));
     }
 
     @Test

@@ -95,9 +95,9 @@ public class ScrabbleScreen extends class_437 {
                 if (field.method_25370()) {
                     try {
                         int val = Integer.parseInt(text);
-                        // Non-numeric or out-of-range text is ignored. The field keeps the text
-                        // but the config is unchanged.
-                        if (val >= 0 && val <= 100) {
+                        // Non-numeric or out-of-range text, or text typed for an inactive slot, is
+                        // ignored. The field keeps the text but the config is unchanged.
+                        if (val >= 0 && val <= 100 && ScrabbleConfigManager.config.slots.get(finalI).active) {
                             balancePercentages(finalI, val);
                             updateAllFields();
                             ScrabbleConfigManager.saveConfig();
@@ -231,8 +231,9 @@ public class ScrabbleScreen extends class_437 {
         }
 
         // When the edited slot is the only active one, it takes 100 whatever value was asked for.
+        // A slot just turned off with no active slot left keeps its 0.
         if (otherActives.isEmpty()) {
-            modifiedSlot.percentage = 100;
+            if (modifiedSlot.active) modifiedSlot.percentage = 100;
             return;
         }
 
