@@ -110,12 +110,11 @@ public class ScrabbleScreen extends class_437 {
             this.percentageFields[i] = field;
         }
 
-        class_4185 autoDistBtn = class_4185.method_46430(getTranslatedText("gui.scrabble.auto_distribute"), button -> {
+        this.method_37063(class_4185.method_46430(getTranslatedText("gui.scrabble.auto_distribute"), button -> {
             autoDistribute();
             updateAllFields();
             ScrabbleConfigManager.saveConfig();
-        }).method_46434(this.field_22789 / 2 - 75, hotbarY + 30, 150, 20).method_46431();
-        this.method_37063(autoDistBtn);
+        }).method_46434(this.field_22789 / 2 - 75, hotbarY + 30, 150, 20).method_46431());
 
         this.repeat2Toggle = new BedrockToggleWidget(
                 this.field_22789 / 2 - 100,
@@ -216,10 +215,8 @@ public class ScrabbleScreen extends class_437 {
     // Sets one slot's share and spreads the remainder evenly over the other active slots.
     private void balancePercentages(int modifiedIndex, int newVal) {
         ScrabbleConfig.SlotConfig modifiedSlot = ScrabbleConfigManager.config.slots.get(modifiedIndex);
-        int oldVal = modifiedSlot.percentage;
-        int delta = newVal - oldVal;
         // With no change nothing is rewritten, so an existing bad total is not corrected here.
-        if (delta == 0) return;
+        if (newVal == modifiedSlot.percentage) return;
 
         modifiedSlot.percentage = newVal;
 
@@ -284,14 +281,12 @@ public class ScrabbleScreen extends class_437 {
             context.method_51427(stack, itemX, itemY);
 
             if (!slotConfig.active) {
-                int cx = itemX;
-                int cy = itemY;
-                context.method_25294(cx, cy, cx + 16, cy + 16, 0x66FF0000);
+                context.method_25294(itemX, itemY, itemX + 16, itemY + 16, 0x66FF0000);
                 // Draws two diagonals of 2x2 squares for j = 2..12, forming an X over the disabled
                 // slot.
                 for (int j = 2; j < 13; j++) {
-                    context.method_25294(cx + j, cy + j, cx + j + 2, cy + j + 2, 0xFFFF3333);
-                    context.method_25294(cx + 14 - j, cy + j, cx + 16 - j, cy + j + 2, 0xFFFF3333);
+                    context.method_25294(itemX + j, itemY + j, itemX + j + 2, itemY + j + 2, 0xFFFF3333);
+                    context.method_25294(itemX + 14 - j, itemY + j, itemX + 16 - j, itemY + j + 2, 0xFFFF3333);
                 }
             }
 
