@@ -19,6 +19,7 @@ import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
+import org.lwjgl.glfw.GLFW;
 
 @Environment(EnvType.CLIENT)
 public class ScrabbleScreen extends class_437 {
@@ -322,8 +323,8 @@ public class ScrabbleScreen extends class_437 {
         double mouseY = click.comp_4799();
         int button = click.method_74245();
 
-        // Only the left button (0) is handled here. Other buttons go straight to super.
-        if (button == 0) {
+        // Only the left button is handled here. Other buttons go straight to super.
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             if (!ScrabbleConfigManager.config.enabled) {
                 return super.method_25402(click, doubleClick);
             }
