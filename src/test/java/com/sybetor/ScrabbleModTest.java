@@ -26,7 +26,6 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_239;
 import net.minecraft.class_310;
-import net.minecraft.class_437;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -80,7 +79,7 @@ class ScrabbleModTest {
     }
 
     private List<String> labels() {
-        return ((class_437) client.field_1755).children.stream().map(widget -> widget.method_25369().toString()).toList();
+        return client.field_1755.children.stream().map(widget -> widget.method_25369().toString()).toList();
     }
 
     private static ScrabbleConfig config() {
